@@ -1,0 +1,18 @@
+package com.samsung.mail;
+
+import com.samsung.knox.mail.enums.ContentType;
+import com.samsung.knox.mail.vo.SendMail;
+import com.samsung.template.enums.TemplateEngineType;
+
+import java.util.Map;
+
+/**
+ * Mail-sending contract; each send variant returns a String result whose meaning is set by the
+ * implementation, and insertMailInfo returns nothing.
+ */
+public interface EmailService {
+    String sendMailByTemplate(String mailType, Map<String, Object> model, TemplateEngineType templateEngineType, ContentType contentType, SendMail sendMail);
+    String sendMailByTemplateKey(String mailKey, Map<String, Object> model, TemplateEngineType templateEngineType, ContentType contentType, SendMail sendMail);
+    String send(SendMail mail);
+    void insertMailInfo(SendMail mail);
+}
