@@ -1,0 +1,6 @@
+package com.samsung.template.enums;
+
+public enum TemplateEngineType {
+    VELOCITY,
+    THYMELEAF,
+}
