@@ -72,6 +72,17 @@ class EmailServiceTest {
     }
 
     @Test
+    void senderMissingFromTheDirectoryIsStillRecorded() throws Exception {
+        SendMail sendMail = mail("<p>Hi</p>", "a@example.com");
+        sendMail.setSenderId("no.such.sender");
+
+        String mailId = emailService.send(sendMail);
+
+        assertThat(outbox(mailId).get("contents").asText()).isEqualTo("<p>Hi</p>");
+        assertThat(row(mailId)).containsEntry("MESSAGE_TITLE", "Notice").containsEntry("SENDER_NAME", null);
+    }
+
+    @Test
     void templateFilesAreRenderedByEitherEngine() throws Exception {
         String velocityId = emailService.sendMailByTemplate("templates/notice.vm", Map.of("name", "Jiyoung"),
                 TemplateEngineType.VELOCITY, ContentType.HTML, mail(null));

@@ -228,13 +228,14 @@ public class EmailServiceImpl implements EmailService {
 
     private void insertMail(SendMail sendMail) {
         Employee[] employees = knoxUserService.getKnoxEmployeesByKnoxId(sendMail.getSenderId());
-        // Assumes the sender lookup returns at least one employee. An empty array throws
-        // ArrayIndexOutOfBoundsException after the mail has already been sent, and the runtime
-        // exception rolls back the inserts.
-        sendMail.setSenderName(employees[0].getFullName());
-        sendMail.setSenderPosition(employees[0].getTitleName());
-        sendMail.setSenderDepartment(employees[0].getDepartmentName());
-        sendMail.setSenderCompany(employees[0].getCompanyName());
+        // A sender missing from the directory is recorded without name, position, department and
+        // company, as the mail has already been sent.
+        if (employees.length > 0) {
+            sendMail.setSenderName(employees[0].getFullName());
+            sendMail.setSenderPosition(employees[0].getTitleName());
+            sendMail.setSenderDepartment(employees[0].getDepartmentName());
+            sendMail.setSenderCompany(employees[0].getCompanyName());
+        }
         // The recorded send time is taken when the record is written, after the mail service call
         // has returned.
         sendMail.setSendDateTime(new Date());
