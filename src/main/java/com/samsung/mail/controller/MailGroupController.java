@@ -101,7 +101,7 @@ public class MailGroupController {
      */
     @Operation(summary = "메일 그룹 맵핑 저장")
     @PostMapping("/mail-group-mapp/{mailGroupId}")
-    public void saveMailGroupMappp(
+    public void saveMailGroupMapp(
             @Parameter(description = "메일 그룹 ID") @PathVariable String mailGroupId,
             @Parameter(description = "메일 그룹 맵핑 목록") @RequestBody List<MailGroupMapp> mailGroupMappList
     ) {
