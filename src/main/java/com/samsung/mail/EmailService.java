@@ -11,8 +11,8 @@ import java.util.Map;
  * implementation, and insertMailInfo returns nothing.
  */
 public interface EmailService {
-    String sendMailByTemplate(String mailType, Map<String, Object> model, TemplateEngineType templateEngineType, ContentType contentType, SendMail sendMail);
-    String sendMailByTemplateKey(String mailKey, Map<String, Object> model, TemplateEngineType templateEngineType, ContentType contentType, SendMail sendMail);
+    String sendMailByTemplate(String templatePath, Map<String, Object> templateVars, TemplateEngineType templateEngineType, ContentType mailContentType, SendMail sendMail);
+    String sendMailByTemplateKey(String templateKey, Map<String, Object> templateVars, TemplateEngineType templateEngineType, ContentType mailContentType, SendMail sendMail);
     String send(SendMail mail);
     void insertMailInfo(SendMail mail);
 }
