@@ -24,10 +24,7 @@ public class EmailDto {
     private static final long serialVersionUID = -2205309686369631194L;
 
 
-    /**
-     * Capitalised field name makes Lombok generate getSubject and setSubject.
-     */
-    private String Subject;
+    private String subject;
     private String body;
     private String senderId;
     private String senderEmail;
